@@ -1,0 +1,10 @@
+package com.oblatra.humanresourcemachine;
+
+import android.app.Activity;
+
+public class GameClientFactory
+{
+    public static IGameClient create(Activity activity) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Receives Play Billing purchase-query results and passes them to a native handler, keeping a
+ * final reference to the HRMActivity it was built for.
+ */
+package com.oblatra.humanresourcemachine;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import java.util.List;
+
+public final class PurchasesQueryListener implements PurchasesResponseListener {
+
+    public final HRMActivity activity;
+
+    public PurchasesQueryListener(HRMActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void onQueryPurchasesResponse(BillingResult billingResult, List purchases);
+}

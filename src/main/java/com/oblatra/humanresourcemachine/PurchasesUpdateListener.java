@@ -1,0 +1,22 @@
+/*
+ * Receives Play Billing purchase-update callbacks, which arrive after a purchase flow changes a
+ * purchase, and passes them to native code, keeping the HRMActivity it was built for.
+ */
+package com.oblatra.humanresourcemachine;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import java.util.List;
+
+public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
+
+    public final HRMActivity activity;
+
+    public PurchasesUpdateListener(HRMActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void onPurchasesUpdated(BillingResult billingResult, List purchases);
+}
