@@ -231,7 +231,9 @@ public class HRMActivity extends SDLActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
     native void orientationInit();
 

@@ -10,6 +10,13 @@ public final class R {
         }
     }
 
+    public static final class drawable {
+        public static int ic_launcher = 2130903040;
+
+        private drawable() {
+        }
+    }
+
     public static final class layout {
         public static int main = 2131165185;
 
@@ -54,6 +61,7 @@ public final class R {
 
     public static final class style {
         public static int AppTheme = 2131427328;
+        public static int AppTheme_Fullscreen = 2131427329;
 
         private style() {
         }
