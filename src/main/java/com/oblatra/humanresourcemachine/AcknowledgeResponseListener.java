@@ -1,6 +1,6 @@
 /*
- * Receives the result of a purchase acknowledgement and passes it to a native method; unlike the
- * other listeners, it holds no activity reference.
+ * Receives the result of a purchase acknowledgement and passes it to
+ * HRMActivity.onAcknowledgeResult; unlike the other listeners, it holds no activity reference.
  */
 package com.oblatra.humanresourcemachine;
 
@@ -13,5 +13,7 @@ public final class AcknowledgeResponseListener implements AcknowledgePurchaseRes
     }
 
     @Override
-    public final native void onAcknowledgePurchaseResponse(BillingResult result);
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
+        HRMActivity.onAcknowledgeResult(result);
+    }
 }

@@ -1,9 +1,11 @@
 /*
  * Receives billing-client connection events, both completed setup and service disconnection, and
- * handles each in native code; it keeps the HRMActivity from its constructor in a final field.
+ * reports each to the engine as the billing status; it keeps the HRMActivity from its constructor
+ * in a final field.
  */
 package com.oblatra.humanresourcemachine;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
@@ -16,8 +18,14 @@ class BillingListener implements BillingClientStateListener {
     }
 
     @Override
-    public native void onBillingSetupFinished(BillingResult billingResult);
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        activity.IAPSetStatus(billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
+                ? HRMActivity.eIAP_Status.AVAILABLE : HRMActivity.eIAP_Status.UNAVAILABLE);
+        activity.finishIAPStartup();
+    }
 
     @Override
-    public native void onBillingServiceDisconnected();
+    public void onBillingServiceDisconnected() {
+        activity.IAPSetStatus(HRMActivity.eIAP_Status.UNAVAILABLE);
+    }
 }

@@ -1,12 +1,12 @@
 /*
- * Runs the game as an SDL activity whose creation, billing start-up and rotation handling are
- * native methods, while Java holds the Google Play Billing client and product data. The int codes
+ * Runs the game as an SDL activity whose engine is native, while Java holds the Google Play Billing
+ * client and product data, starts billing and reports rotation to the engine. The int codes
  * in the nested annotation interfaces are the values passed across the native boundary to report
  * billing, product-list and purchase status. A product-details result goes through
  * onProductDetailsFetched, which turns store product ID strings into integer IDs via productIDMap,
  * keeps the matches in productDetailsMap and reports each product to native code before the final
  * list status. Restore results go through onRestorePurchasesResult, which passes the purchase list
- * to native processPurchases only on an accepted response code.
+ * to processPurchases only on an accepted response code.
  */
 package com.oblatra.humanresourcemachine;
 
@@ -15,13 +15,20 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,16 +148,65 @@ public class HRMActivity extends SDLActivity {
     protected native void IAPAddProduct(int IAP_Product, String price, String title, String description);
 
     // Call the entity to process the purchase.
-    protected native void IAP_ProcessPurchases(BillingResult billingResult, List<Purchase> list);
+    protected void IAP_ProcessPurchases(BillingResult billingResult, List<Purchase> list) {
+        if (list == null) {
+            return;
+        }
+
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            processPurchases(list);
+        } else {
+            markProductStatuses(list, eIAP_PurchaseStatus.FAILED);
+        }
+    }
 
     // Call to startup any required data inside external entity used by billing
-    native void IAP_BackendStartup();
+    void IAP_BackendStartup() {
+        billingStart();
+    }
+
     // Call to get the products list
-    native void IAP_BackendFetchProducts();
+    void IAP_BackendFetchProducts() {
+        if (!IAP_IsReady()) {
+            IAPSetProductListStatus(eIAP_ProductListStatus.FAILED);
+            return;
+        }
+
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (String productId : productIDMap.keySet()) {
+            products.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType(BillingClient.ProductType.INAPP)
+                    .build());
+        }
+        billingClient.queryProductDetailsAsync(
+                QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                this::onProductDetailsFetched);
+    }
+
     // Call to purchase the specified product
-    native void IAP_BackendPurchaseProduct(int IAP_Product);
+    void IAP_BackendPurchaseProduct(int IAP_Product) {
+        ProductDetails details = productDetailsMap.get(IAP_Product);
+        if (!IAP_IsReady() || details == null) {
+            IAPSetProductStatus(IAP_Product, eIAP_PurchaseStatus.FAILED);
+            return;
+        }
+
+        IAPSetProductStatus(IAP_Product, eIAP_PurchaseStatus.WAITING);
+        billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(Collections.singletonList(
+                        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()))
+                .build());
+    }
+
     // Call to restore purchases
-    native void IAP_BackendRestorePurchases();
+    void IAP_BackendRestorePurchases() {
+        if (IAP_IsReady()) {
+            billingClient.queryPurchasesAsync(
+                    QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                    new PurchasesQueryListener(this));
+        }
+    }
 
     /**
      * Only logs the outcome; a failed acknowledgement is not retried here.
@@ -178,13 +234,50 @@ public class HRMActivity extends SDLActivity {
         processPurchases(list);
     }
 
-    private native void markProductStatuses(List<Purchase> purchaseList, int status);
+    private void markProductStatuses(List<Purchase> purchaseList, int status) {
+        for (Purchase purchase : purchaseList) {
+            for (String productId : purchase.getProducts()) {
+                Integer product = productIDMap.get(productId);
+                if (product != null) {
+                    IAPSetProductStatus(product, status);
+                }
+            }
+        }
+    }
 
-    private native void processPurchases(List<Purchase> purchaseList);
+    private void processPurchases(List<Purchase> purchaseList) {
+        for (Purchase purchase : purchaseList) {
+            List<Purchase> single = Collections.singletonList(purchase);
+            switch (purchase.getPurchaseState()) {
+                case Purchase.PurchaseState.PURCHASED:
+                    markProductStatuses(single, eIAP_PurchaseStatus.OWNED);
+                    if (!purchase.isAcknowledged()) {
+                        acknowledgePurchase(purchase);
+                    }
+                    break;
+                case Purchase.PurchaseState.PENDING:
+                    markProductStatuses(single, eIAP_PurchaseStatus.WAITING_PENDING);
+                    break;
+                default:
+                    markProductStatuses(single, eIAP_PurchaseStatus.NOT_PURCHASED);
+            }
+        }
+    }
 
-    protected native void billingStart();
+    protected void billingStart() {
+        billingClient = BillingClient.newBuilder(this)
+                .setListener(new PurchasesUpdateListener(this))
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build();
+        billingClientStateListener = new BillingListener(this);
+        billingClient.startConnection(billingClientStateListener);
+    }
 
-    private native void acknowledgePurchase(Purchase purchase);
+    private void acknowledgePurchase(Purchase purchase) {
+        billingClient.acknowledgePurchase(
+                AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                new AcknowledgeResponseListener());
+    }
 
     /**
      * Clearing first means a failed query leaves the map empty and leads to FAILED, not stale

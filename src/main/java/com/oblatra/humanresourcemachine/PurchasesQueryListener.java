@@ -1,6 +1,6 @@
 /*
- * Receives Play Billing purchase-query results and passes them to a native handler, keeping a
- * final reference to the HRMActivity it was built for.
+ * Receives Play Billing purchase-query results and passes them to onRestorePurchasesResult,
+ * keeping a final reference to the HRMActivity it was built for.
  */
 package com.oblatra.humanresourcemachine;
 
@@ -18,5 +18,7 @@ public final class PurchasesQueryListener implements PurchasesResponseListener {
     }
 
     @Override
-    public final native void onQueryPurchasesResponse(BillingResult billingResult, List purchases);
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
+        activity.onRestorePurchasesResult(billingResult, purchases);
+    }
 }

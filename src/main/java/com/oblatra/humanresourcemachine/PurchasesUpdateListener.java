@@ -1,6 +1,6 @@
 /*
  * Receives Play Billing purchase-update callbacks, which arrive after a purchase flow changes a
- * purchase, and passes them to native code, keeping the HRMActivity it was built for.
+ * purchase, and passes them to IAP_ProcessPurchases, keeping the HRMActivity it was built for.
  */
 package com.oblatra.humanresourcemachine;
 
@@ -18,5 +18,7 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final native void onPurchasesUpdated(BillingResult billingResult, List purchases);
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        activity.IAP_ProcessPurchases(billingResult, purchases);
+    }
 }
