@@ -326,9 +326,12 @@ public class HRMActivity extends SDLActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orientationInit();
     }
 
-    native void orientationInit();
+    void orientationInit() {
+        new OrientationListener(this, this).enable();
+    }
 
     protected native void onNativeDeviceRotate(int orientation);
 }

@@ -1,7 +1,6 @@
 /*
- * Receives device orientation angles through a natively implemented callback and provides a helper
- * that rounds an angle to one of four right angles; it keeps a final reference to the HRMActivity
- * it serves.
+ * Receives device orientation angles, rounds each to one of four right angles and tells the engine
+ * of each change; it keeps a final reference to the HRMActivity it serves.
  */
 package com.oblatra.humanresourcemachine;
 
@@ -37,5 +36,11 @@ class OrientationListener extends OrientationEventListener {
     }
 
     @Override
-    public native void onOrientationChanged(int orientation);
+    public void onOrientationChanged(int orientation) {
+        int normalized = normalizeOrientation(orientation);
+        if (normalized != activity.curOrientation) {
+            activity.curOrientation = normalized;
+            activity.onNativeDeviceRotate(normalized);
+        }
+    }
 }

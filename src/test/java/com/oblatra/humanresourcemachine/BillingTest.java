@@ -22,14 +22,12 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,27 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 /** Drives billing through HRMActivity; the engine stand-in's lines show what it was told. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
-    private final PrintStream stdout = System.out;
-    private final ByteArrayOutputStream engine = new ByteArrayOutputStream();
+    @Rule
+    public final EngineLines engine = new EngineLines();
     private HRMActivity activity;
     private final BillingClient client = mock(BillingClient.class);
 
     @Before
     public void start() {
         activity = Robolectric.buildActivity(HRMActivity.class).setup().get();
-        System.setOut(new PrintStream(engine, true));
+        engine.told();
         when(client.isReady()).thenReturn(true);
-    }
-
-    @After
-    public void restore() {
-        System.setOut(stdout);
-    }
-
-    private String told() {
-        String lines = engine.toString().trim();
-        engine.reset();
-        return lines;
     }
 
     private static BillingResult result(int code) {
@@ -93,7 +80,7 @@ public class BillingTest {
     public void startupReportsUnavailableOffDevice() {
         activity.IAP_BackendStartup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("engine IAPSetStatus 2\nengine finishIAPStartup", told());
+        assertEquals("engine IAPSetStatus 2\nengine finishIAPStartup", engine.told());
     }
 
     @Test
@@ -101,7 +88,7 @@ public class BillingTest {
         activity.IAP_BackendFetchProducts();
         activity.IAP_BackendPurchaseProduct(HRMActivity.eIAP_ProductID.DISABLE_7BH_PROMO);
         activity.IAP_BackendRestorePurchases();
-        assertEquals("engine IAPSetProductListStatus 3\nengine IAPSetProductStatus 1 4", told());
+        assertEquals("engine IAPSetProductListStatus 3\nengine IAPSetProductStatus 1 4", engine.told());
     }
 
     @Test
@@ -110,14 +97,14 @@ public class BillingTest {
         fetch(Arrays.asList(details("hrm_disable_7bh_promo"), details("other")));
         assertEquals("engine IAPSetProductListStatus 1\n"
                 + "engine IAPAddProduct 1 0.99|name of hrm_disable_7bh_promo|about hrm_disable_7bh_promo\n"
-                + "engine IAPSetProductListStatus 2", told());
+                + "engine IAPSetProductListStatus 2", engine.told());
 
         activity.IAP_BackendPurchaseProduct(HRMActivity.eIAP_ProductID.DISABLE_7BH_PROMO);
-        assertEquals("engine IAPSetProductStatus 1 1", told());
+        assertEquals("engine IAPSetProductStatus 1 1", engine.told());
         verify(client).launchBillingFlow(eq(activity), any());
 
         fetch(List.of(details("other")));
-        assertEquals("engine IAPSetProductListStatus 3", told());
+        assertEquals("engine IAPSetProductListStatus 3", engine.told());
     }
 
     @Test
@@ -125,13 +112,13 @@ public class BillingTest {
         activity.billingClient = client;
         PurchasesUpdateListener listener = new PurchasesUpdateListener(activity);
         listener.onPurchasesUpdated(result(BillingResponseCode.OK), List.of(purchase(0, false)));
-        assertEquals("engine IAPSetProductStatus 1 3", told());
+        assertEquals("engine IAPSetProductStatus 1 3", engine.told());
         verify(client).acknowledgePurchase(any(), any(AcknowledgeResponseListener.class));
 
         listener.onPurchasesUpdated(result(BillingResponseCode.OK), List.of(purchase(4, false)));
-        assertEquals("engine IAPSetProductStatus 1 2", told());
+        assertEquals("engine IAPSetProductStatus 1 2", engine.told());
         listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), List.of(purchase(0, true)));
-        assertEquals("engine IAPSetProductStatus 1 4", told());
+        assertEquals("engine IAPSetProductStatus 1 4", engine.told());
     }
 
     @Test
@@ -144,7 +131,7 @@ public class BillingTest {
                 return null;
             }).when(client).queryPurchasesAsync(any(QueryPurchasesParams.class), any());
             activity.IAP_BackendRestorePurchases();
-            assertEquals(code == BillingResponseCode.ERROR ? "" : "engine IAPSetProductStatus 1 3", told());
+            assertEquals(code == BillingResponseCode.ERROR ? "" : "engine IAPSetProductStatus 1 3", engine.told());
         }
         verify(client, never()).acknowledgePurchase(any(), any());
     }
