@@ -5,6 +5,6 @@ import android.app.Activity;
 public class GameClientFactory
 {
     public static IGameClient create(Activity activity) {
-        return null;
+        return new GameClient(activity, GameClient.CLIENT_GAMES);
     }
 }
