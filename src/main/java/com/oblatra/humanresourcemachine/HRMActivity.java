@@ -26,6 +26,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.zenbevio.ox.ExitHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -326,6 +327,7 @@ public class HRMActivity extends SDLActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ExitHelper.register(this);
         orientationInit();
     }
 
