@@ -11,12 +11,11 @@ public class ExitHelper {
             return;
         }
         final Activity activity = (Activity) context;
-        final Runnable exitTask = new ExitTask();
         activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityDestroyed(Activity destroyed) {
                 if (destroyed == activity && destroyed.isFinishing() && !destroyed.isChangingConfigurations()) {
-                    exitTask.run();
+                    new ExitTask().run();
                 }
             }
 

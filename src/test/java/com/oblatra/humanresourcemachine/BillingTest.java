@@ -57,7 +57,6 @@ public class BillingTest {
                 + ",\"acknowledged\":" + acknowledged + ",\"purchaseToken\":\"token\"}", "signature");
     }
 
-    /** Product details as the store sends them; the library builds them from this JSON. */
     private static ProductDetails details(String id) throws Exception {
         Constructor<ProductDetails> fromJson = ProductDetails.class.getDeclaredConstructor(String.class);
         fromJson.setAccessible(true);

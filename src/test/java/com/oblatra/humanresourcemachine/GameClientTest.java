@@ -45,22 +45,16 @@ public class GameClientTest {
         return opened.intent;
     }
 
-    private String last() {
-        return heard.get(heard.size() - 1);
-    }
-
     @Test
     public void signInIsCanceledFailsWithAnErrorOrSucceeds() {
         client.userInitiatedLogin();
         answer(Activity.RESULT_CANCELED);
-        assertEquals("canceled", last());
         client.userInitiatedLogin();
         answer(10002);
-        assertEquals("failed", last());
         assertTrue(client.getSignInErrorString().contains("10002"));
         client.userInitiatedLogin();
         answer(Activity.RESULT_OK);
-        assertEquals("succeeded", last());
+        assertEquals(List.of("canceled", "failed", "succeeded"), heard);
         assertTrue(client.isSignedIn());
     }
 
@@ -82,7 +76,7 @@ public class GameClientTest {
         client.unlockAchievement(id);
         client.startAchievmentsActivity();
         assertTrue(answer(10001).getStringArrayListExtra("unlocked").contains(id));
-        assertEquals("signed out", last());
+        assertEquals(List.of("succeeded", "signed out"), heard);
         assertFalse(client.isSignedIn());
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The process ends once the started activity is finished and destroyed; a refusing security manager records the exit. */
+/** A security manager refuses the exit and records its status. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     private final List<Integer> exits = new ArrayList<>();
