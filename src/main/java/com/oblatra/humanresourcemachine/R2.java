@@ -1,7 +1,7 @@
 package com.oblatra.humanresourcemachine;
 
-public final class R {
-	private R() {};
+public final class R2 {
+	private R2() {};
 	
 	public static final class layout {
 		private layout() {};
