@@ -19,7 +19,7 @@ public interface IGameClient
     public void onStart();
     public void onDestroy();
     public void onNewIntent(Intent intent);
-    public void onActivityResult(int i, int j, Intent intent);
+    public void onActivityResult(int request, int response, Intent data);
 
     public void setConnectOnStart(boolean value);
     public String getSignInErrorString();
