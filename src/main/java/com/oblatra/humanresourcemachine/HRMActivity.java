@@ -109,9 +109,9 @@ public class HRMActivity extends SDLActivity {
     protected String[] getArguments() {
         // The mask leaves only the size class, and the size constants rise from small to
         // extra-large, so ">= LARGE" matches both large and extra-large screens.
-        final int isTabletOrLarger =
+        final int screenSize =
                 getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        if (isTabletOrLarger >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if (screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             return new String[]{"/large"};
         }
 
@@ -295,10 +295,10 @@ public class HRMActivity extends SDLActivity {
             for (ProductDetails productDetails : productDetailsResult.getProductDetailsList()) {
                 // IDs not in productIDMap, such as anything other than hrm_disable_7bh_promo, look
                 // up null and are skipped.
-                Integer val = productIDMap.get(productDetails.getProductId());
+                Integer product = productIDMap.get(productDetails.getProductId());
 
-                if (val != null) {
-                    productDetailsMap.put(val, productDetails);
+                if (product != null) {
+                    productDetailsMap.put(product, productDetails);
                 }
             }
         }
