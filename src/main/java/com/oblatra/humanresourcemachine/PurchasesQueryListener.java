@@ -5,6 +5,7 @@
 package com.oblatra.humanresourcemachine;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class PurchasesQueryListener implements PurchasesResponseListener {
     }
 
     @Override
-    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
         activity.onRestorePurchasesResult(billingResult, purchases);
     }
 }

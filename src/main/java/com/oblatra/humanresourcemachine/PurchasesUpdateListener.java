@@ -5,6 +5,7 @@
 package com.oblatra.humanresourcemachine;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         activity.IAP_ProcessPurchases(billingResult, purchases);
     }
 }
